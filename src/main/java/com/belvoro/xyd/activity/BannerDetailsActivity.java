@@ -14,6 +14,7 @@ import butterknife.ButterKnife;
 
 import com.google.gson.Gson;
 import com.belvoro.xyd.R;
+import com.belvoro.xyd.http.MyUrl;
 import com.belvoro.xyd.bean.PicBean;
 import com.belvoro.xyd.utils.Glide.GlideUtil;
 import com.belvoro.xyd.utils.UtilBox;
@@ -55,7 +56,7 @@ public class BannerDetailsActivity extends BaseActivity {
             UtilBox.showDialog(mContext);
             Map<String, String> map = new HashMap<>();
             map.put("id", getIntent().getStringExtra("id"));
-            OkHttpUtils.post().url("http://app.example//AppInterfaces/AdvertiseDetail").params(map).tag(this).build().execute(new StringCallback() {
+            OkHttpUtils.post().url(MyUrl.AdvertiseDetail).params(map).tag(this).build().execute(new StringCallback() {
                 @Override
                 public void onError(Request request, Exception e) {
                     UtilBox.TER(mContext);
@@ -68,7 +69,7 @@ public class BannerDetailsActivity extends BaseActivity {
                     UtilBox.Log("广告详情" + response);
                     PicBean bean = new Gson().fromJson(response, PicBean.class);
                     if (bean.getResultCode() == 0) {
-                        GlideUtil.ShowImage(mContext, "http://app.example/" + bean.getData().getData().getMainImg(), ivImgBannerDetails);
+                        GlideUtil.ShowImage(mContext, MyUrl.baseImg + bean.getData().getData().getMainImg(), ivImgBannerDetails);
                         tvTitleBannerDetails.setText(bean.getData().getData().getTitle());
                         tvContentBannerDetails.setText(bean.getData().getData().getAbstracts());
                         tvTimeBannerDetails.setText(bean.getData().getData().getCreateTime());

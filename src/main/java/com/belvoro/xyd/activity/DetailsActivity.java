@@ -20,6 +20,7 @@ import butterknife.OnClick;
 
 import com.google.gson.Gson;
 import com.belvoro.xyd.R;
+import com.belvoro.xyd.http.MyUrl;
 import com.belvoro.xyd.adapter.DetailsAdapter;
 import com.belvoro.xyd.bean.DetailsBean;
 import com.belvoro.xyd.bean.RootBean;
@@ -108,7 +109,7 @@ public class DetailsActivity extends BaseActivity {
         map.put("id", getIntent().getStringExtra("id"));
         map.put("userId", SharedPreferenceUtil.getStringData("userId"));
         map.put("ctext", etCommentDetails.getText().toString());
-        OkHttpUtils.post().url("http://app.example//AppInterfaces/CommentNews").params(map).tag(this).build().execute(new StringCallback() {
+        OkHttpUtils.post().url(MyUrl.CommentNews).params(map).tag(this).build().execute(new StringCallback() {
             @Override
             public void onError(Request request, Exception e) {
                 UtilBox.TER(mContext);
@@ -133,7 +134,7 @@ public class DetailsActivity extends BaseActivity {
         map.put("id", getIntent().getStringExtra("id"));
         map.put("userId", SharedPreferenceUtil.getStringData("userId"));
         map.put("type", type);
-        OkHttpUtils.post().url("http://app.example//AppInterfaces/PointUpNews").params(map).tag(this).build().execute(new StringCallback() {
+        OkHttpUtils.post().url(MyUrl.PointUpNews).params(map).tag(this).build().execute(new StringCallback() {
             @Override
             public void onError(Request request, Exception e) {
                 UtilBox.dismissDialog();
@@ -179,7 +180,7 @@ public class DetailsActivity extends BaseActivity {
             Map<String, String> map = new HashMap<String, String>();
             map.put("userId", SharedPreferenceUtil.getStringData("userId"));
             map.put("id", getIntent().getStringExtra("id"));
-            OkHttpUtils.post().url("http://app.example//AppInterfaces/NewsDetail").params(map).tag(this).build().execute(new StringCallback() {
+            OkHttpUtils.post().url(MyUrl.NewsDetail).params(map).tag(this).build().execute(new StringCallback() {
                 @Override
                 public void onError(Request request, Exception e) {
                     UtilBox.dismissDialog();
@@ -192,7 +193,7 @@ public class DetailsActivity extends BaseActivity {
                     UtilBox.dismissDialog();
                     DetailsBean bean = new Gson().fromJson(response, DetailsBean.class);
                     if (bean.getResultCode() == 0) {
-                        GlideUtil.ShowImage(mContext, "http://app.example/" + bean.getData().getData().getMainImg(), ivImgDetails);
+                        GlideUtil.ShowImage(mContext, MyUrl.baseImg + bean.getData().getData().getMainImg(), ivImgDetails);
                         list.clear();
                         list.addAll(bean.getData().getData().getCommentList());
                         adapter.notifyDataSetChanged();

@@ -13,6 +13,7 @@ import butterknife.OnClick;
 
 import com.google.gson.Gson;
 import com.belvoro.xyd.R;
+import com.belvoro.xyd.http.MyUrl;
 import com.belvoro.xyd.bean.RootBean;
 import com.belvoro.xyd.utils.SharedPreferenceUtil;
 import com.belvoro.xyd.utils.ToastUtils;
@@ -77,7 +78,7 @@ public class FeedBackActivity extends BaseActivity {
         map.put("userId",SharedPreferenceUtil.getStringData("userId"));
         map.put("ctext",etContentFeebBack.getText().toString());
         map.put("tel",etPhoneFeebBack.getText().toString());
-        OkHttpUtils.post().url("http://xyd.example//AppInterfaces/UserBack").params(map).tag(this).build().execute(new StringCallback() {
+        OkHttpUtils.post().url(MyUrl.UserBack).params(map).tag(this).build().execute(new StringCallback() {
             @Override
             public void onError(Request request, Exception e) {
                 UtilBox.TER(mContext);

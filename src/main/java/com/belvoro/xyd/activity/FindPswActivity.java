@@ -14,6 +14,7 @@ import butterknife.OnClick;
 
 import com.google.gson.Gson;
 import com.belvoro.xyd.R;
+import com.belvoro.xyd.http.MyUrl;
 import com.belvoro.xyd.bean.RootBean;
 import com.belvoro.xyd.utils.TimeCount;
 import com.belvoro.xyd.utils.ToastUtils;
@@ -98,7 +99,7 @@ public class FindPswActivity extends BaseActivity {
         map.put("validateCode", etCodePsw.getText().toString());
         map.put("type", "2");
 
-        OkHttpUtils.post().url("http://xyd.example//AppInterfaces/register").params(map).tag(this).build().execute(new StringCallback() {
+        OkHttpUtils.post().url(MyUrl.register).params(map).tag(this).build().execute(new StringCallback() {
             @Override
             public void onError(Request request, Exception e) {
                 UtilBox.TER(mContext);
@@ -121,7 +122,7 @@ public class FindPswActivity extends BaseActivity {
         map.put("telPhone", etPhonePsw.getText().toString());
         map.put("type", "2");
 
-        OkHttpUtils.post().url("http://xyd.example//AppInterfaces/getCode").params(map).tag(this).build().execute(new StringCallback() {
+        OkHttpUtils.post().url(MyUrl.getCode).params(map).tag(this).build().execute(new StringCallback() {
             @Override
             public void onError(Request request, Exception e) {
                 UtilBox.TER(mContext);

@@ -15,6 +15,7 @@ import butterknife.OnClick;
 
 import com.google.gson.Gson;
 import com.belvoro.xyd.R;
+import com.belvoro.xyd.http.MyUrl;
 import com.belvoro.xyd.bean.RootBean;
 import com.belvoro.xyd.utils.SharedPreferenceUtil;
 import com.belvoro.xyd.utils.ToastUtils;
@@ -87,7 +88,7 @@ public class LoginActivity extends BaseActivity {
         Map<String, String> map = new HashMap<>();
         map.put("phoneNumber", etPhoneLogin.getText().toString());
         map.put("passWord", etPswLogin.getText().toString());
-        OkHttpUtils.post().url("http://xyd.example//AppInterfaces/login").params(map).tag(this).build().execute(new StringCallback() {
+        OkHttpUtils.post().url(MyUrl.login).params(map).tag(this).build().execute(new StringCallback() {
             @Override
             public void onError(Request request, Exception e) {
                 UtilBox.TER(mContext);

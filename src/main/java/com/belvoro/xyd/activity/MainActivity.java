@@ -28,6 +28,7 @@ import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 import com.lcodecore.tkrefreshlayout.footer.LoadingView;
 import com.lcodecore.tkrefreshlayout.header.SinaRefreshView;
 import com.belvoro.xyd.R;
+import com.belvoro.xyd.http.MyUrl;
 import com.belvoro.xyd.adapter.MainAdapter;
 import com.belvoro.xyd.bean.BannerBean;
 import com.belvoro.xyd.bean.MainBean;
@@ -139,7 +140,7 @@ public class MainActivity extends BaseActivity {
         map.put("userId", SharedPreferenceUtil.getStringData("userId"));
         OkHttpUtils
                 .post()
-                .url("http://app-server.example//AppInterfaces/UserInfo")
+                .url(MyUrl.UserInfo)
                 .params(map)
                 .tag(this)
                 .build()
@@ -154,8 +155,8 @@ public class MainActivity extends BaseActivity {
                         UtilBox.Log("请求个人信息" + response);
                         MineBean bean = new Gson().fromJson(response, MineBean.class);
                         if (bean.getResultCode() == 0) {
-                            GlideUtil.ShowCircleImg(mContext, "http://app-server.example/" + bean.getData().getData().getHeadImg(), ivHeardMine, R.drawable.icon_tx3);
-                            GlideUtil.ShowCircleImg(mContext, "http://app-server.example/" + bean.getData().getData().getHeadImg(), ivMineMain, R.drawable.icon_tx3);
+                            GlideUtil.ShowCircleImg(mContext, MyUrl.baseImg + bean.getData().getData().getHeadImg(), ivHeardMine, R.drawable.icon_tx3);
+                            GlideUtil.ShowCircleImg(mContext, MyUrl.baseImg + bean.getData().getData().getHeadImg(), ivMineMain, R.drawable.icon_tx3);
                             tvNameMine.setText(bean.getData().getData().getName());
                             tvPhoneMine.setText(bean.getData().getData().getPhone());
                         }
@@ -222,7 +223,7 @@ public class MainActivity extends BaseActivity {
         map.put("rows", "10");
         OkHttpUtils
                 .post()
-                .url("http://app-server.example//AppInterfaces/FristPage")
+                .url(MyUrl.FristPage)
                 .params(map)
                 .tag(this)
                 .build()
@@ -263,7 +264,7 @@ public class MainActivity extends BaseActivity {
                             banners.clear();
                             for (int i = 0; i < bean.getData().getData().getPicList().size(); i++) {
                                 BannerBean bannerBean = new BannerBean();
-                                bannerBean.setImgUrl("http://app-server.example/" + bean.getData().getData().getPicList().get(i).getPic());
+                                bannerBean.setImgUrl(MyUrl.baseImg + bean.getData().getData().getPicList().get(i).getPic());
                                 bannerBean.setId(bean.getData().getData().getPicList().get(i).getId());
                                 banners.add(bannerBean);
                             }
@@ -350,7 +351,7 @@ public class MainActivity extends BaseActivity {
         map.put("type", type);
         OkHttpUtils
                 .post()
-                .url("http://app-server.example//AppInterfaces/PointUpNews")
+                .url(MyUrl.PointUpNews)
                 .params(map)
                 .tag(this)
                 .build()

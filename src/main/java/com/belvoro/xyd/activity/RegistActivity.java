@@ -14,6 +14,7 @@ import butterknife.OnClick;
 
 import com.google.gson.Gson;
 import com.belvoro.xyd.R;
+import com.belvoro.xyd.http.MyUrl;
 import com.belvoro.xyd.bean.RootBean;
 import com.belvoro.xyd.utils.TimeCount;
 import com.belvoro.xyd.utils.ToastUtils;
@@ -124,7 +125,7 @@ public class RegistActivity extends BaseActivity {
         map.put("type", "1");
         OkHttpUtils
                 .post()
-                .url("http://app-server.example//AppInterfaces/register")
+                .url(MyUrl.register)
                 .params(map)
                 .tag(this)
                 .build()
@@ -153,7 +154,7 @@ public class RegistActivity extends BaseActivity {
         map.put("type", "1");
         OkHttpUtils
                 .post()
-                .url("http://app-server.example//AppInterfaces/getCode")
+                .url(MyUrl.getCode)
                 .params(map)
                 .tag(this)
                 .build()

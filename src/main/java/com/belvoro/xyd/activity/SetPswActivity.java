@@ -14,6 +14,7 @@ import butterknife.OnClick;
 
 import com.google.gson.Gson;
 import com.belvoro.xyd.R;
+import com.belvoro.xyd.http.MyUrl;
 import com.belvoro.xyd.bean.RootBean;
 import com.belvoro.xyd.utils.SharedPreferenceUtil;
 import com.belvoro.xyd.utils.ToastUtils;
@@ -84,7 +85,7 @@ public class SetPswActivity extends BaseActivity {
         map.put("userId", SharedPreferenceUtil.getStringData("userId"));
         map.put("rawpassword", etOldPswSetPsw.getText().toString());
         map.put("newpassword", etNewPswSetPsw.getText().toString());
-        OkHttpUtils.post().url("http://app.example//AppInterfaces/alterloginpassword").params(map).tag(this).build().execute(new StringCallback() {
+        OkHttpUtils.post().url(MyUrl.alterloginpassword).params(map).tag(this).build().execute(new StringCallback() {
             @Override
             public void onError(Request request, Exception e) {
                 UtilBox.TER(mContext);

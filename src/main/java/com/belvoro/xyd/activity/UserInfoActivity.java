@@ -17,6 +17,7 @@ import cn.finalteam.galleryfinal.model.PhotoInfo;
 
 import com.google.gson.Gson;
 import com.belvoro.xyd.R;
+import com.belvoro.xyd.http.MyUrl;
 import com.belvoro.xyd.bean.MineBean;
 import com.belvoro.xyd.bean.RootBean;
 import com.belvoro.xyd.bean.UpImgBean;
@@ -60,7 +61,7 @@ public class UserInfoActivity extends BaseActivity {
     private void initData() {
         Map<String, String> map = new HashMap<>();
         map.put("userId", SharedPreferenceUtil.getStringData("userId"));
-        OkHttpUtils.post().url("http://app.example//AppInterfaces/UserInfo").params(map).tag(this).build().execute(new StringCallback() {
+        OkHttpUtils.post().url(MyUrl.UserInfo).params(map).tag(this).build().execute(new StringCallback() {
             @Override
             public void onError(Request request, Exception e) {
                 UtilBox.Log("请求个人信息失败");
@@ -72,7 +73,7 @@ public class UserInfoActivity extends BaseActivity {
                 MineBean bean = new Gson().fromJson(response, MineBean.class);
                 if (bean.getResultCode() == 0) {
                     httpUrl = bean.getData().getData().getHeadImg();
-                    GlideUtil.ShowCircleImg(mContext, "http://app.example/" + bean.getData().getData().getHeadImg(), ivHeardInfo, R.drawable.icon_tx3);
+                    GlideUtil.ShowCircleImg(mContext, MyUrl.baseImg + bean.getData().getData().getHeadImg(), ivHeardInfo, R.drawable.icon_tx3);
                     etNameInfo.setText(bean.getData().getData().getName());
                 }
             }
@@ -123,7 +124,7 @@ public class UserInfoActivity extends BaseActivity {
         builder.addFile("file", "file", new File(imgUrl));
         Map<String, String> map = new HashMap<>();
         map.put("", "");
-        builder.url("http://app.example//Upload/uploadImages").params(map).tag(this).build().execute(new StringCallback() {
+        builder.url(MyUrl.uploadImages).params(map).tag(this).build().execute(new StringCallback() {
             @Override
             public void onError(Request request, Exception e) {
                 UtilBox.dismissDialog();
@@ -150,7 +151,7 @@ public class UserInfoActivity extends BaseActivity {
         map.put("userId", SharedPreferenceUtil.getStringData("userId"));
         map.put("name", etNameInfo.getText().toString());
         map.put("headImg", headImg);
-        OkHttpUtils.post().url("http://app.example//AppInterfaces/UpdateUserInfo").params(map).tag(this).build().execute(new StringCallback() {
+        OkHttpUtils.post().url(MyUrl.UpdateUserInfo).params(map).tag(this).build().execute(new StringCallback() {
             @Override
             public void onError(Request request, Exception e) {
                 UtilBox.dismissDialog();

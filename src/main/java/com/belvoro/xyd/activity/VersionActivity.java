@@ -12,6 +12,7 @@ import butterknife.OnClick;
 
 import com.google.gson.Gson;
 import com.belvoro.xyd.R;
+import com.belvoro.xyd.http.MyUrl;
 import com.belvoro.xyd.bean.VersionBean;
 import com.belvoro.xyd.utils.ToastUtils;
 import com.belvoro.xyd.utils.UpVersion;
@@ -46,7 +47,7 @@ public class VersionActivity extends BaseActivity {
     private void initData() {
         Map<String, String> map = new HashMap<>();
         map.put("", "");
-        OkHttpUtils.post().url("http://app.example//AppInterfaces/VersionUpdate").params(map).tag(this).build().execute(new StringCallback() {
+        OkHttpUtils.post().url(MyUrl.VersionUpdate).params(map).tag(this).build().execute(new StringCallback() {
             @Override
             public void onError(Request request, Exception e) {
                 UtilBox.TER(mContext);

@@ -38,7 +38,7 @@ public class DetailsAdapter extends RecyclerView.Adapter<DetailsAdapter.ViewHold
     public void onBindViewHolder(ViewHolder holder, int position) {
         DetailsBean.DataBeanX.DataBean.CommentListBean bean = (DetailsBean.DataBeanX.DataBean.CommentListBean) list.get(position);
         //头像
-        GlideUtil.ShowCircleImg(context, MyUrl.baseUrl + bean.getCommentImg(), holder.ivHeardDetails, R.drawable.icon_tx3);
+        GlideUtil.ShowCircleImg(context, MyUrl.baseImg + bean.getCommentImg(), holder.ivHeardDetails, R.drawable.icon_tx3);
         //姓名
         holder.tvNameDetails.setText(bean.getCommentName());
         //时间

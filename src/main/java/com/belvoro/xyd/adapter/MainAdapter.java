@@ -39,7 +39,7 @@ public class MainAdapter extends RecyclerView.Adapter<MainAdapter.ViewHolder> {
     public void onBindViewHolder(ViewHolder holder, final int position) {
         MainBean.DataBeanX.DataBean.NewsListBean bean = (MainBean.DataBeanX.DataBean.NewsListBean) list.get(position);
         //头图
-        GlideUtil.ShowImage(context, MyUrl.baseUrl + bean.getMainImg(), holder.ivImgMain);
+        GlideUtil.ShowImage(context, MyUrl.baseImg + bean.getMainImg(), holder.ivImgMain);
         //标题
         holder.tvTitleMain.setText(bean.getTitle());
         //内容

@@ -1,0 +1,106 @@
+package com.belvoro.xyd.bean;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class DetailsBean {
+
+    /**
+     * resultCode : 0
+     * msg : 成功
+     * data : {"data":{"mainImg":"","title":"","abstracts":"","createTime":"","aNum":0,"isUp":"0","contents":"","commentList":[...]}}
+     */
+
+    private int resultCode;
+    private String msg;
+    private DataBeanX data;
+
+    public int getResultCode() {
+        return resultCode;
+    }
+
+    public DataBeanX getData() {
+        return data;
+    }
+
+    public static class DataBeanX {
+        private DataBean data;
+
+        public DataBean getData() {
+            return data;
+        }
+
+        public static class DataBean {
+            private String mainImg;
+            private String title;
+            private String abstracts;
+            private String createTime;
+            private int aNum;
+            private String isUp;
+            private String contents;
+            private List<CommentListBean> commentList = new ArrayList<>();
+
+            public String getMainImg() {
+                return mainImg;
+            }
+
+            public String getTitle() {
+                return title;
+            }
+
+            public String getAbstracts() {
+                return abstracts;
+            }
+
+            public String getCreateTime() {
+                return createTime;
+            }
+
+            public int getANum() {
+                return aNum;
+            }
+
+            public String getIsUp() {
+                return isUp;
+            }
+
+            public String getContents() {
+                return contents;
+            }
+
+            public List<CommentListBean> getCommentList() {
+                return commentList;
+            }
+
+            public static class CommentListBean {
+                /**
+                 * commentImg : 评论人头像
+                 * commentName : 评论人昵称
+                 * commentTime : 评论时间
+                 * commentText : 评论内容
+                 */
+
+                private String commentImg;
+                private String commentName;
+                private String commentTime;
+                private String commentText;
+
+                public String getCommentImg() {
+                    return commentImg;
+                }
+
+                public String getCommentName() {
+                    return commentName;
+                }
+
+                public String getCommentTime() {
+                    return commentTime;
+                }
+
+                public String getCommentText() {
+                    return commentText;
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.belvoro.xyd.utils;
+
+import android.view.View;
+
+public interface OnItemClickListener {
+    void onItemClick(View v, int position);
+}
