@@ -21,6 +21,11 @@ import android.widget.TextView;
 import com.belvoro.xyd.AppTest;
 import com.belvoro.xyd.R;
 import com.belvoro.xyd.fragment.FiveFragment;
+import com.squareup.okhttp.Interceptor;
+import com.squareup.okhttp.Protocol;
+import com.squareup.okhttp.Response;
+import com.squareup.okhttp.ResponseBody;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.io.File;
 
@@ -70,6 +75,20 @@ public class FeedTest extends AppTest {
         drag(main.refreshMain, -300);
         assertTrue(waitFor(() -> main.list.size() == 13));
         assertEquals(2, main.page);
+    }
+
+    @Test
+    public void emptyFirstPageHidesTheList() throws Exception {
+        final MainActivity main = startFeed();
+        Interceptor empty = chain -> new Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(200)
+                .body(ResponseBody.create(null, "{\"resultCode\":0,\"data\":{\"data\":{\"newsList\":[],\"picList\":[]}}}")).build();
+        OkHttpUtils.getClient().interceptors().add(empty);
+        try {
+            drag(main.refreshMain, 300);
+            assertTrue(waitFor(() -> main.rvMain.getVisibility() == View.GONE && main.list.isEmpty()));
+        } finally {
+            OkHttpUtils.getClient().interceptors().remove(empty);
+        }
     }
 
     @Test
