@@ -28,7 +28,7 @@ public class StubServer {
     private String versionFile;
     private final Path filesDir;
     private final Map<String, User> users = new LinkedHashMap<>();
-    private final List<Item> news = new ArrayList<>();
+    public final List<Item> news = new ArrayList<>(); // in feed order
     private final List<Item> ads = new ArrayList<>();
     private final Map<String, byte[]> uploads = new HashMap<>();
     private final HttpServer server;
@@ -38,7 +38,7 @@ public class StubServer {
     }
 
     /** A news item or an ad; comments are {userId, time, text}, newest first. */
-    record Item(String id, String title, String abstracts, String createTime, String mainImg, String contents,
+    public record Item(String id, String title, String abstracts, String createTime, String mainImg, String contents,
                 Set<String> likes, List<String[]> comments) {}
 
     /** A refused request: answered with resultCode 1 and this message. */

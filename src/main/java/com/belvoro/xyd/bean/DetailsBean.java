@@ -4,15 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class DetailsBean {
-
-    /**
-     * resultCode : 0
-     * msg : 成功
-     * data : {"data":{"mainImg":"","title":"","abstracts":"","createTime":"","aNum":0,"isUp":"0","contents":"","commentList":[...]}}
-     */
-
     private int resultCode;
-    private String msg;
     private DataBeanX data;
 
     public int getResultCode() {
@@ -73,13 +65,6 @@ public class DetailsBean {
             }
 
             public static class CommentListBean {
-                /**
-                 * commentImg : 评论人头像
-                 * commentName : 评论人昵称
-                 * commentTime : 评论时间
-                 * commentText : 评论内容
-                 */
-
                 private String commentImg;
                 private String commentName;
                 private String commentTime;

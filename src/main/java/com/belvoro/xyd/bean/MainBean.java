@@ -4,15 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class MainBean {
-
-    /**
-     * resultCode : 0
-     * msg : 成功
-     * data : {"data":{"newsList":[...],"picList":[...]}}
-     */
-
     private int resultCode;
-    private String msg;
     private DataBeanX data;
 
     public int getResultCode() {
@@ -43,17 +35,6 @@ public class MainBean {
             }
 
             public static class NewsListBean {
-                /**
-                 * id : 1
-                 * title : 标题
-                 * abstracts : 摘要
-                 * mainImg : 头图路径
-                 * createTime : 2017-12-26
-                 * uNum : 赞的数量
-                 * cNum : 观看数量
-                 * isUp : 1 已赞, 0 未赞
-                 */
-
                 private String id;
                 private String title;
                 private String abstracts;
@@ -105,11 +86,6 @@ public class MainBean {
             }
 
             public static class PicListBean {
-                /**
-                 * id : 1
-                 * pic : 轮播图路径
-                 */
-
                 private String id;
                 private String pic;
 

@@ -1,15 +1,7 @@
 package com.belvoro.xyd.bean;
 
 public class MineBean {
-
-    /**
-     * resultCode : 0
-     * msg : 成功
-     * data : {"data":{"headImg":"头像路径","name":"昵称","phone":"手机号"}}
-     */
-
     private int resultCode;
-    private String msg;
     private DataBeanX data;
 
     public int getResultCode() {

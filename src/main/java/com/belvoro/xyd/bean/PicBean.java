@@ -1,15 +1,7 @@
 package com.belvoro.xyd.bean;
 
 public class PicBean {
-
-    /**
-     * resultCode : 0
-     * msg : 成功
-     * data : {"data":{"mainImg":"","title":"","abstracts":"","createTime":"","contents":""}}
-     */
-
     private int resultCode;
-    private String msg;
     private DataBeanX data;
 
     public int getResultCode() {

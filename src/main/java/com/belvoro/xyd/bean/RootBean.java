@@ -1,13 +1,6 @@
 package com.belvoro.xyd.bean;
 
 public class RootBean {
-
-    /**
-     * resultCode : 0
-     * msg : 登录成功
-     * data : {"userId":"1"}
-     */
-
     private int resultCode;
     private String msg;
     private DataBean data;

@@ -1,13 +1,6 @@
 package com.belvoro.xyd.bean;
 
 public class UpImgBean {
-
-    /**
-     * resultCode : 0
-     * msg : 上传成功
-     * data : 上传后的图片路径
-     */
-
     private int resultCode;
     private String msg;
     private String data;

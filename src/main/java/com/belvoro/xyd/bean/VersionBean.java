@@ -1,15 +1,7 @@
 package com.belvoro.xyd.bean;
 
 public class VersionBean {
-
-    /**
-     * resultCode : 0
-     * msg : 成功
-     * data : {"data":{"versionId":"1.0","versionUrl":"安装包下载地址"}}
-     */
-
     private int resultCode;
-    private String msg;
     private DataBeanX data;
 
     public int getResultCode() {

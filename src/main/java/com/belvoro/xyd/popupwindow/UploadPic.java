@@ -18,11 +18,8 @@ public class UploadPic extends android.app.Dialog {
         findViewById(R.id.tv_pw_uploadPic_camera).setOnClickListener(listener);
         findViewById(R.id.tv_pw_uploadPic_picture).setOnClickListener(listener);
         findViewById(R.id.tv_pw_uploadPic_cancel).setOnClickListener(listener);
-        Window window = getWindow();
-        if (window != null) {
-            window.setGravity(Gravity.BOTTOM);
-            window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        }
+        getWindow().setGravity(Gravity.BOTTOM);
+        getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         show();
     }
 }

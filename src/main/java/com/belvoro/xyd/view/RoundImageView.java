@@ -10,35 +10,22 @@ import android.widget.ImageView;
 //圆角图片
 public class RoundImageView extends ImageView {
     private final Path path = new Path();
-    private final RectF rect = new RectF();
-    private float radius;
-
-    public RoundImageView(Context context) {
-        this(context, null);
-    }
 
     public RoundImageView(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public RoundImageView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
-        radius = 8 * context.getResources().getDisplayMetrics().density;
+        super(context, attrs);
     }
 
     @Override
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
-        rect.set(0, 0, w, h);
+        float radius = 8 * getResources().getDisplayMetrics().density;
         path.reset();
-        path.addRoundRect(rect, radius, radius, Path.Direction.CW);
+        path.addRoundRect(new RectF(0, 0, w, h), radius, radius, Path.Direction.CW);
     }
 
     @Override
     protected void onDraw(Canvas canvas) {
-        if (!path.isEmpty()) {
-            canvas.clipPath(path);
-        }
+        canvas.clipPath(path);
         super.onDraw(canvas);
     }
 }

@@ -21,19 +21,17 @@ import android.widget.TextView;
 import com.belvoro.xyd.AppTest;
 import com.belvoro.xyd.R;
 import com.belvoro.xyd.fragment.FiveFragment;
-import com.squareup.okhttp.Interceptor;
-import com.squareup.okhttp.Protocol;
-import com.squareup.okhttp.Response;
-import com.squareup.okhttp.ResponseBody;
-import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowWebView;
+
+import stubserver.StubServer;
 
 public class FeedTest extends AppTest {
 
@@ -80,14 +78,13 @@ public class FeedTest extends AppTest {
     @Test
     public void emptyFirstPageHidesTheList() throws Exception {
         final MainActivity main = startFeed();
-        Interceptor empty = chain -> new Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(200)
-                .body(ResponseBody.create(null, "{\"resultCode\":0,\"data\":{\"data\":{\"newsList\":[],\"picList\":[]}}}")).build();
-        OkHttpUtils.getClient().interceptors().add(empty);
+        List<StubServer.Item> news = new ArrayList<>(server.news);
+        server.news.clear();
         try {
             drag(main.refreshMain, 300);
             assertTrue(waitFor(() -> main.rvMain.getVisibility() == View.GONE && main.list.isEmpty()));
         } finally {
-            OkHttpUtils.getClient().interceptors().remove(empty);
+            server.news.addAll(news);
         }
     }
 

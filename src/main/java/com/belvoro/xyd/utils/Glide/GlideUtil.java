@@ -7,7 +7,6 @@ import android.graphics.BitmapShader;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Shader;
-import android.os.Build;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
@@ -18,40 +17,26 @@ public class GlideUtil {
 
     //普通图片(网络地址或本地路径)
     public static void ShowImage(Context context, String url, ImageView iv) {
-        if (!canLoad(context)) {
-            return;
+        if (alive(context)) {
+            Glide.with(context).load(url).into(iv);
         }
-        Glide.with(context).load(url).into(iv);
     }
 
     //圆形图片
     public static void ShowCircleImg(Context context, String url, ImageView iv) {
-        if (!canLoad(context)) {
-            return;
-        }
-        Glide.with(context).load(url).transform(new CircleTransform(context)).into(iv);
+        ShowCircleImg(context, url, iv, 0);
     }
 
-    //圆形图片, 加载中/失败时显示默认图
+    //圆形图片, 加载中/失败时显示默认图 (0: 无)
     public static void ShowCircleImg(Context context, String url, ImageView iv, int placeholderRes) {
-        if (!canLoad(context)) {
-            return;
+        if (alive(context)) {
+            Glide.with(context).load(url).placeholder(placeholderRes).error(placeholderRes).transform(new CircleTransform(context)).into(iv);
         }
-        Glide.with(context).load(url).placeholder(placeholderRes).error(placeholderRes).transform(new CircleTransform(context)).into(iv);
     }
 
     //页面已销毁时 Glide 会抛异常, 网络回调晚到时直接忽略
-    private static boolean canLoad(Context context) {
-        if (context instanceof Activity) {
-            Activity activity = (Activity) context;
-            if (activity.isFinishing()) {
-                return false;
-            }
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && activity.isDestroyed()) {
-                return false;
-            }
-        }
-        return true;
+    private static boolean alive(Context context) {
+        return !(context instanceof Activity) || !((Activity) context).isDestroyed();
     }
 
     private static class CircleTransform extends BitmapTransformation {

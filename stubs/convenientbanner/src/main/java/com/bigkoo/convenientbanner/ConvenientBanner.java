@@ -2,8 +2,6 @@
 package com.bigkoo.convenientbanner;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
@@ -22,46 +20,36 @@ import com.bigkoo.convenientbanner.listener.OnItemClickListener;
 import java.util.ArrayList;
 import java.util.List;
 
-/** A ViewPager of holder-made pages with indicator dots at the bottom and optional timed turning. */
+/** A ViewPager (the first child) of holder-made pages, indicator dots centred at the bottom, timed turning paused while touched. */
 public class ConvenientBanner<T> extends FrameLayout {
-    public enum PageIndicatorAlign { ALIGN_PARENT_LEFT, ALIGN_PARENT_RIGHT, CENTER_HORIZONTAL }
+    public enum PageIndicatorAlign { CENTER_HORIZONTAL }
 
     private final ViewPager pager;
     private final LinearLayout dots;
-    private final Handler handler = new Handler(Looper.getMainLooper());
-    private final List<ImageView> dotViews = new ArrayList<>();
     private CBViewHolderCreator<?> creator;
     private List<T> datas = new ArrayList<>();
     private int[] indicatorIds;
     private OnItemClickListener itemClickListener;
     private long interval;
-    private boolean turning;
 
     private final Runnable turnTask = new Runnable() {
         @Override
         public void run() {
-            int count = pager.getAdapter() == null ? 0 : pager.getAdapter().getCount();
-            if (count > 1) {
-                pager.setCurrentItem((pager.getCurrentItem() + 1) % count, true);
+            if (datas.size() > 1) {
+                pager.setCurrentItem((pager.getCurrentItem() + 1) % datas.size());
             }
-            handler.postDelayed(this, interval);
+            postDelayed(this, interval);
         }
     };
-
-    public ConvenientBanner(Context context) {
-        this(context, null);
-    }
 
     public ConvenientBanner(Context context, AttributeSet attrs) {
         super(context, attrs);
         pager = new ViewPager(context);
-        addView(pager, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        addView(pager);
         dots = new LinearLayout(context);
-        dots.setOrientation(LinearLayout.HORIZONTAL);
         int pad = dp(8);
         dots.setPadding(pad, pad, pad, pad);
-        addView(dots, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT,
-                Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL));
+        addView(dots, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL));
         pager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
@@ -72,7 +60,7 @@ public class ConvenientBanner<T> extends FrameLayout {
 
     public ConvenientBanner<T> setPages(CBViewHolderCreator<?> creator, List<T> datas) {
         this.creator = creator;
-        this.datas = datas == null ? new ArrayList<T>() : new ArrayList<T>(datas);
+        this.datas = new ArrayList<>(datas);
         pager.setAdapter(new BannerAdapter());
         rebuildDots();
         return this;
@@ -90,26 +78,16 @@ public class ConvenientBanner<T> extends FrameLayout {
         return this;
     }
 
+    /** The dots are centred already. */
     public ConvenientBanner<T> setPageIndicatorAlign(PageIndicatorAlign align) {
-        int h = align == PageIndicatorAlign.ALIGN_PARENT_LEFT ? Gravity.LEFT
-                : align == PageIndicatorAlign.ALIGN_PARENT_RIGHT ? Gravity.RIGHT : Gravity.CENTER_HORIZONTAL;
-        ((LayoutParams) dots.getLayoutParams()).gravity = Gravity.BOTTOM | h;
-        dots.requestLayout();
         return this;
     }
 
-    /** Turns to the next page every ms milliseconds; calling again replaces the previous timer. */
+    /** Turns to the next page every ms milliseconds. */
     public ConvenientBanner<T> startTurning(long ms) {
-        handler.removeCallbacks(turnTask);
-        interval = Math.max(1, ms);
-        turning = true;
-        handler.postDelayed(turnTask, interval);
+        interval = ms;
+        schedule(true);
         return this;
-    }
-
-    public void stopTurning() {
-        turning = false;
-        handler.removeCallbacks(turnTask);
     }
 
     public ConvenientBanner<T> setOnItemClickListener(OnItemClickListener listener) {
@@ -117,20 +95,18 @@ public class ConvenientBanner<T> extends FrameLayout {
         return this;
     }
 
-    public int getCurrentItem() {
-        return pager.getCurrentItem();
+    private void schedule(boolean on) {
+        removeCallbacks(turnTask);
+        if (on && interval > 0) {
+            postDelayed(turnTask, interval);
+        }
     }
 
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
-        if (turning) {
-            int action = ev.getActionMasked();
-            if (action == MotionEvent.ACTION_DOWN) {
-                handler.removeCallbacks(turnTask);
-            } else if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
-                handler.removeCallbacks(turnTask);
-                handler.postDelayed(turnTask, interval);
-            }
+        int action = ev.getActionMasked();
+        if (action == MotionEvent.ACTION_DOWN || action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
+            schedule(action != MotionEvent.ACTION_DOWN);
         }
         return super.dispatchTouchEvent(ev);
     }
@@ -138,42 +114,28 @@ public class ConvenientBanner<T> extends FrameLayout {
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        if (turning) {
-            handler.removeCallbacks(turnTask);
-            handler.postDelayed(turnTask, interval);
-        }
+        schedule(true);
     }
 
     @Override
     protected void onDetachedFromWindow() {
-        handler.removeCallbacks(turnTask);
+        schedule(false);
         super.onDetachedFromWindow();
     }
 
     private void rebuildDots() {
         dots.removeAllViews();
-        dotViews.clear();
-        if (indicatorIds == null || indicatorIds.length < 2) {
-            return;
-        }
-        for (int i = 0; i < datas.size(); i++) {
+        for (int i = 0; indicatorIds != null && i < datas.size(); i++) {
             ImageView dot = new ImageView(getContext());
-            LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(
-                    LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-            lp.leftMargin = lp.rightMargin = dp(4);
-            dots.addView(dot, lp);
-            dotViews.add(dot);
+            dot.setPadding(dp(4), 0, dp(4), 0);
+            dots.addView(dot);
         }
         updateDots();
     }
 
     private void updateDots() {
-        if (indicatorIds == null || indicatorIds.length < 2) {
-            return;
-        }
-        int current = pager.getCurrentItem();
-        for (int i = 0; i < dotViews.size(); i++) {
-            dotViews.get(i).setImageResource(indicatorIds[i == current ? 1 : 0]);
+        for (int i = 0; i < dots.getChildCount(); i++) {
+            ((ImageView) dots.getChildAt(i)).setImageResource(indicatorIds[i == pager.getCurrentItem() ? 1 : 0]);
         }
     }
 
@@ -201,9 +163,7 @@ public class ConvenientBanner<T> extends FrameLayout {
             view.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (itemClickListener != null) {
-                        itemClickListener.onItemClick(position);
-                    }
+                    itemClickListener.onItemClick(position);
                 }
             });
             container.addView(view);
@@ -213,11 +173,6 @@ public class ConvenientBanner<T> extends FrameLayout {
         @Override
         public void destroyItem(ViewGroup container, int position, Object object) {
             container.removeView((View) object);
-        }
-
-        @Override
-        public int getItemPosition(Object object) {
-            return POSITION_NONE;
         }
     }
 }

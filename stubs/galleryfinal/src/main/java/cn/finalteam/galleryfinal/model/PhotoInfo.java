@@ -1,13 +1,8 @@
 // Stand-in for the GalleryFinal library (cn.finalteam.galleryfinal), written for this project; only the members the app calls.
 package cn.finalteam.galleryfinal.model;
 
-import java.io.Serializable;
-
-public class PhotoInfo implements Serializable {
-    private String photoPath;
-
-    public PhotoInfo() {
-    }
+public class PhotoInfo {
+    private final String photoPath;
 
     public PhotoInfo(String photoPath) {
         this.photoPath = photoPath;
@@ -15,9 +10,5 @@ public class PhotoInfo implements Serializable {
 
     public String getPhotoPath() {
         return photoPath;
-    }
-
-    public void setPhotoPath(String photoPath) {
-        this.photoPath = photoPath;
     }
 }

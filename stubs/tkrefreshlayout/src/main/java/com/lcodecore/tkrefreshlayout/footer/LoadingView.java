@@ -2,20 +2,15 @@
 package com.lcodecore.tkrefreshlayout.footer;
 
 import android.content.Context;
-import android.util.AttributeSet;
 import android.view.Gravity;
 import android.widget.TextView;
 
 public class LoadingView extends TextView {
     public LoadingView(Context context) {
-        this(context, null);
-    }
-
-    public LoadingView(Context context, AttributeSet attrs) {
-        super(context, attrs);
+        super(context);
         setText("正在加载...");
         setGravity(Gravity.CENTER);
-        int pad = Math.round(14 * context.getResources().getDisplayMetrics().density);
+        int pad = Math.round(14 * getResources().getDisplayMetrics().density);
         setPadding(pad, pad, pad, pad);
     }
 }

@@ -1,32 +1,23 @@
 // Stand-in for the okhttputils library (com.zhy.http.okhttp), written for this project; only the members the app calls.
 package com.zhy.http.okhttp.builder;
 
+import com.squareup.okhttp.FormEncodingBuilder;
+import com.squareup.okhttp.MediaType;
+import com.squareup.okhttp.MultipartBuilder;
+import com.squareup.okhttp.Request;
+import com.squareup.okhttp.RequestBody;
 import com.zhy.http.okhttp.request.RequestCall;
 
 import java.io.File;
-import java.util.ArrayList;
-import java.util.LinkedHashMap;
-import java.util.List;
+import java.net.URLConnection;
+import java.util.Locale;
 import java.util.Map;
 
+/** A form post; multipart once a file is added. */
 public class PostFormBuilder {
-    /** One file part of a multipart form. */
-    public static class FileInput {
-        public final String name;
-        public final String filename;
-        public final File file;
-
-        FileInput(String name, String filename, File file) {
-            this.name = name;
-            this.filename = filename;
-            this.file = file;
-        }
-    }
-
     private String url;
-    private Object tag;
-    private final Map<String, String> params = new LinkedHashMap<>();
-    private final List<FileInput> files = new ArrayList<>();
+    private Map<String, String> params;
+    private MultipartBuilder multipart;
 
     public PostFormBuilder url(String url) {
         this.url = url;
@@ -34,23 +25,34 @@ public class PostFormBuilder {
     }
 
     public PostFormBuilder params(Map<String, String> params) {
-        if (params != null) {
-            this.params.putAll(params);
-        }
+        this.params = params;
         return this;
     }
 
     public PostFormBuilder tag(Object tag) {
-        this.tag = tag;
         return this;
     }
 
     public PostFormBuilder addFile(String name, String filename, File file) {
-        files.add(new FileInput(name, filename, file));
+        if (multipart == null) {
+            multipart = new MultipartBuilder().type(MultipartBuilder.FORM);
+        }
+        String type = URLConnection.guessContentTypeFromName(file.getName().toLowerCase(Locale.ROOT));
+        multipart.addFormDataPart(name, filename, RequestBody.create(MediaType.parse(type == null ? "application/octet-stream" : type), file));
         return this;
     }
 
     public RequestCall build() {
-        return new RequestCall(url, tag, new LinkedHashMap<>(params), new ArrayList<>(files));
+        FormEncodingBuilder form = new FormEncodingBuilder();
+        for (Map.Entry<String, String> e : params.entrySet()) {
+            String value = e.getValue() == null ? "" : e.getValue();
+            if (multipart == null) {
+                form.add(e.getKey(), value);
+            } else {
+                multipart.addFormDataPart(e.getKey(), value);
+            }
+        }
+        RequestBody body = multipart == null ? form.build() : multipart.build();
+        return new RequestCall(new Request.Builder().url(url).post(body).build());
     }
 }

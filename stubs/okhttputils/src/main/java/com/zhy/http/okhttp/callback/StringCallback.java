@@ -3,7 +3,7 @@ package com.zhy.http.okhttp.callback;
 
 import com.squareup.okhttp.Request;
 
-/** Both methods are called on the main thread. request may be null if no request could be built. */
+/** Both methods are called on the main thread. */
 public abstract class StringCallback {
     public abstract void onError(Request request, Exception e);
 
