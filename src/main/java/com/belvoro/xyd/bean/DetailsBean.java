@@ -3,25 +3,8 @@ package com.belvoro.xyd.bean;
 import java.util.ArrayList;
 import java.util.List;
 
-public class DetailsBean {
-    private int resultCode;
-    private DataBeanX data;
-
-    public int getResultCode() {
-        return resultCode;
-    }
-
-    public DataBeanX getData() {
-        return data;
-    }
-
-    public static class DataBeanX {
-        private DataBean data;
-
-        public DataBean getData() {
-            return data;
-        }
-
+public class DetailsBean extends BaseBean<DetailsBean.DataBeanX> {
+    public static class DataBeanX extends BaseBean.Data<DataBeanX.DataBean> {
         public static class DataBean {
             private String mainImg;
             private String title;

@@ -1,24 +1,7 @@
 package com.belvoro.xyd.bean;
 
-public class MineBean {
-    private int resultCode;
-    private DataBeanX data;
-
-    public int getResultCode() {
-        return resultCode;
-    }
-
-    public DataBeanX getData() {
-        return data;
-    }
-
-    public static class DataBeanX {
-        private DataBean data;
-
-        public DataBean getData() {
-            return data;
-        }
-
+public class MineBean extends BaseBean<MineBean.DataBeanX> {
+    public static class DataBeanX extends BaseBean.Data<DataBeanX.DataBean> {
         public static class DataBean {
             private String headImg;
             private String name;

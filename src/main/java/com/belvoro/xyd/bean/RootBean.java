@@ -1,22 +1,6 @@
 package com.belvoro.xyd.bean;
 
-public class RootBean {
-    private int resultCode;
-    private String msg;
-    private DataBean data;
-
-    public int getResultCode() {
-        return resultCode;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
-
-    public DataBean getData() {
-        return data;
-    }
-
+public class RootBean extends BaseBean<RootBean.DataBean> {
     public static class DataBean {
         private String userId;
 

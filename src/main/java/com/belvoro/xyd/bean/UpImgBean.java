@@ -1,19 +1,5 @@
 package com.belvoro.xyd.bean;
 
-public class UpImgBean {
-    private int resultCode;
-    private String msg;
-    private String data;
-
-    public int getResultCode() {
-        return resultCode;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
-
-    public String getData() {
-        return data;
-    }
+//data 为上传后的图片路径
+public class UpImgBean extends BaseBean<String> {
 }
