@@ -55,6 +55,7 @@ public class AccountTest extends AppTest {
         type(regist, R.id.et_phone_psw, phone);
         tap(regist.tvGetCodePsw);
         assertTrue(waitFor(() -> server.codes.containsKey(phone) && !regist.tvGetCodePsw.isEnabled()));
+        assertTrue(regist.tvGetCodePsw.getText().toString().endsWith("秒后重发"));
         type(regist, R.id.et_code_psw, server.codes.get(phone));
         type(regist, R.id.et_new_psw_psw, "abcdef");
         check(regist, R.id.tv_ok_psw, "请输入6-20位字母和数字组合");

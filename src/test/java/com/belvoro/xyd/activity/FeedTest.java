@@ -111,7 +111,7 @@ public class FeedTest extends AppTest {
         post("AppInterfaces/CommentNews", "id", id, "userId", server.userId(phone), "ctext", "第一");
         tap(main.rvMain.getChildAt(1));
         final DetailsActivity details = follow(DetailsActivity.class, shadowOf(main).getNextStartedActivity());
-        assertTrue(waitFor(() -> details.list.size() == 1));
+        assertTrue(waitFor(() -> details.list.size() == 1 && details.ivImgDetails.getDrawable() != null));
         assertEquals(main.list.get(1).getTitle(), details.tvTitlerDetails.getText().toString());
         assertEquals(main.list.get(1).getAbstracts(), details.tvContentDetails.getText().toString());
         assertEquals(main.list.get(1).getCreateTime(), details.tvTimeDetails.getText().toString());
