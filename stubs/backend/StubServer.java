@@ -24,6 +24,7 @@ public class StubServer {
     public final Map<String, String> codes = new ConcurrentHashMap<>(); // phone -> SMS code, until registered
     public volatile String versionId = "1.0"; // announced by VersionUpdate
     public final List<String[]> feedback = Collections.synchronizedList(new ArrayList<>()); // {userId, ctext, tel, time}
+    public final Map<String, Answer> broken = new ConcurrentHashMap<>(); // path -> answer given in place of its own, as a failing server would
 
     private String versionFile;
     private final Path filesDir;
@@ -40,6 +41,9 @@ public class StubServer {
     /** A news item or an ad; comments are {userId, time, text}, newest first. */
     public record Item(String id, String title, String abstracts, String createTime, String mainImg, String contents,
                 Set<String> likes, List<String[]> comments) {}
+
+    /** A raw answer: HTTP status and body. */
+    public record Answer(int status, String body) {}
 
     /** A refused request: answered with resultCode 1 and this message. */
     static final class Fail extends RuntimeException {
@@ -129,11 +133,16 @@ public class StubServer {
 
     private synchronized void handle(HttpExchange ex) throws IOException {
         try {
-            // the app's "//AppInterfaces/x" parses as authority "AppInterfaces", so work from the raw target
-            String path = URI.create(ex.getRequestURI().toString().replaceAll("/+", "/")).getPath();
+            String path = ex.getRequestURI().getPath();
+            Req req = parse(ex);
+            Answer fail = broken.get(path);
+            if (fail != null) {
+                send(ex, fail.status(), "text/html; charset=utf-8", fail.body().getBytes(UTF_8));
+                return;
+            }
             String json;
             try {
-                json = route(path, parse(ex));
+                json = route(path, req);
             } catch (Fail f) {
                 json = answer(1, f.getMessage(), null);
             }

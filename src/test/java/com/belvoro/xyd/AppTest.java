@@ -36,7 +36,7 @@ public abstract class AppTest {
         }
         try {
             StubServer s = StubServer.start(0);
-            System.setProperty("xyd.baseUrl", "http://127.0.0.1:" + s.port() + "/");
+            System.setProperty("xyd.baseUrl", "http://127.0.0.1:" + s.port());
             System.setProperty("xyd.ownServer", "1");
             return s;
         } catch (java.io.IOException e) {
@@ -82,7 +82,7 @@ public abstract class AppTest {
     public static String post(String path, String... keyValues) throws Exception {
         FormEncodingBuilder form = new FormEncodingBuilder();
         for (int i = 0; i < keyValues.length; i += 2) form.add(keyValues[i], keyValues[i + 1]);
-        Request request = new Request.Builder().url(System.getProperty("xyd.baseUrl") + path).post(form.build()).build();
+        Request request = new Request.Builder().url(System.getProperty("xyd.baseUrl") + "/" + path).post(form.build()).build();
         return new OkHttpClient().newCall(request).execute().body().string();
     }
 

@@ -13,6 +13,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.belvoro.xyd.R;
 import com.belvoro.xyd.http.MyUrl;
 import com.belvoro.xyd.bean.PicBean;
@@ -67,7 +68,13 @@ public class BannerDetailsActivity extends BaseActivity {
                 public void onResponse(String response) {
                     UtilBox.dismissDialog();
                     UtilBox.Log("广告详情" + response);
-                    PicBean bean = new Gson().fromJson(response, PicBean.class);
+                    PicBean bean;
+                    try {
+                        bean = new Gson().fromJson(response, PicBean.class);
+                    } catch (JsonSyntaxException e) {
+                        onError(null, e);
+                        return;
+                    }
                     if (bean.getResultCode() == 0) {
                         GlideUtil.ShowImage(mContext, MyUrl.baseImg + bean.getData().getData().getMainImg(), ivImgBannerDetails);
                         tvTitleBannerDetails.setText(bean.getData().getData().getTitle());
@@ -86,7 +93,7 @@ public class BannerDetailsActivity extends BaseActivity {
         WebSettings webSettings = webViewBannerDetails.getSettings();
         webSettings.setUseWideViewPort(true);
         webSettings.setLoadWithOverviewMode(true); // 缩放至屏幕的大小
-        webSettings.setJavaScriptEnabled(true);
+        webSettings.setJavaScriptEnabled(false);
         webSettings.setSupportZoom(true);//开启缩放
     }
 

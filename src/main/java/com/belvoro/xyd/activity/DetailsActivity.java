@@ -19,6 +19,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.belvoro.xyd.R;
 import com.belvoro.xyd.http.MyUrl;
 import com.belvoro.xyd.adapter.DetailsAdapter;
@@ -119,7 +120,13 @@ public class DetailsActivity extends BaseActivity {
             @Override
             public void onResponse(String response) {
                 UtilBox.dismissDialog();
-                RootBean bean = new Gson().fromJson(response, RootBean.class);
+                RootBean bean;
+                try {
+                    bean = new Gson().fromJson(response, RootBean.class);
+                } catch (JsonSyntaxException e) {
+                    onError(null, e);
+                    return;
+                }
                 ToastUtils.showToast(mContext, bean.getMsg());
                 if (bean.getResultCode() == 0) {
                     etCommentDetails.setText("");
@@ -143,7 +150,13 @@ public class DetailsActivity extends BaseActivity {
 
             @Override
             public void onResponse(String response) {
-                RootBean bean = new Gson().fromJson(response, RootBean.class);
+                RootBean bean;
+                try {
+                    bean = new Gson().fromJson(response, RootBean.class);
+                } catch (JsonSyntaxException e) {
+                    onError(null, e);
+                    return;
+                }
                 ToastUtils.showToast(mContext, bean.getMsg());
                 if (bean.getResultCode() == 0) {
                     if (TextUtils.equals("1", type)) {
@@ -170,7 +183,7 @@ public class DetailsActivity extends BaseActivity {
         WebSettings webSettings = webViewrDetails.getSettings();
         webSettings.setUseWideViewPort(true);
         webSettings.setLoadWithOverviewMode(true); // 缩放至屏幕的大小
-        webSettings.setJavaScriptEnabled(true);
+        webSettings.setJavaScriptEnabled(false);
         webSettings.setSupportZoom(true);//开启缩放
     }
 
@@ -191,7 +204,13 @@ public class DetailsActivity extends BaseActivity {
                 public void onResponse(String response) {
                     UtilBox.Log("详情" + response);
                     UtilBox.dismissDialog();
-                    DetailsBean bean = new Gson().fromJson(response, DetailsBean.class);
+                    DetailsBean bean;
+                    try {
+                        bean = new Gson().fromJson(response, DetailsBean.class);
+                    } catch (JsonSyntaxException e) {
+                        onError(null, e);
+                        return;
+                    }
                     if (bean.getResultCode() == 0) {
                         GlideUtil.ShowImage(mContext, MyUrl.baseImg + bean.getData().getData().getMainImg(), ivImgDetails);
                         list.clear();

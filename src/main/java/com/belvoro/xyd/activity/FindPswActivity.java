@@ -13,6 +13,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.belvoro.xyd.R;
 import com.belvoro.xyd.http.MyUrl;
 import com.belvoro.xyd.bean.RootBean;
@@ -107,7 +108,13 @@ public class FindPswActivity extends BaseActivity {
 
             @Override
             public void onResponse(String response) {
-                RootBean rootBean = new Gson().fromJson(response, RootBean.class);
+                RootBean rootBean;
+                try {
+                    rootBean = new Gson().fromJson(response, RootBean.class);
+                } catch (JsonSyntaxException e) {
+                    onError(null, e);
+                    return;
+                }
                 ToastUtils.showToast(mContext, rootBean.getMsg());
                 if (rootBean.getResultCode() == 0) {
                     finish();
@@ -132,7 +139,13 @@ public class FindPswActivity extends BaseActivity {
             @Override
             public void onResponse(String response) {
                 tvGetCodePsw.setEnabled(true);
-                RootBean rootBean = new Gson().fromJson(response, RootBean.class);
+                RootBean rootBean;
+                try {
+                    rootBean = new Gson().fromJson(response, RootBean.class);
+                } catch (JsonSyntaxException e) {
+                    onError(null, e);
+                    return;
+                }
                 ToastUtils.showToast(mContext, rootBean.getMsg());
                 if (rootBean.getResultCode() == 0) {
                     TimeCount timeCount = new TimeCount(60000L, 1000L, tvGetCodePsw);

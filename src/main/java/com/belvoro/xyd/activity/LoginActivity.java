@@ -14,6 +14,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.belvoro.xyd.R;
 import com.belvoro.xyd.http.MyUrl;
 import com.belvoro.xyd.bean.RootBean;
@@ -96,7 +97,13 @@ public class LoginActivity extends BaseActivity {
 
             @Override
             public void onResponse(String response) {
-                RootBean rootBean = new Gson().fromJson(response, RootBean.class);
+                RootBean rootBean;
+                try {
+                    rootBean = new Gson().fromJson(response, RootBean.class);
+                } catch (JsonSyntaxException e) {
+                    onError(null, e);
+                    return;
+                }
                 ToastUtils.showToast(mContext, rootBean.getMsg());
                 if (rootBean.getResultCode() == 0) {
                     SharedPreferenceUtil.SaveData("userId",rootBean.getData().getUserId());

@@ -23,6 +23,7 @@ import com.bigkoo.convenientbanner.ConvenientBanner;
 import com.bigkoo.convenientbanner.holder.CBViewHolderCreator;
 import com.bigkoo.convenientbanner.listener.OnItemClickListener;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.lcodecore.tkrefreshlayout.RefreshListenerAdapter;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 import com.lcodecore.tkrefreshlayout.footer.LoadingView;
@@ -153,7 +154,13 @@ public class MainActivity extends BaseActivity {
                     @Override
                     public void onResponse(String response) {
                         UtilBox.Log("请求个人信息" + response);
-                        MineBean bean = new Gson().fromJson(response, MineBean.class);
+                        MineBean bean;
+                        try {
+                            bean = new Gson().fromJson(response, MineBean.class);
+                        } catch (JsonSyntaxException e) {
+                            onError(null, e);
+                            return;
+                        }
                         if (bean.getResultCode() == 0) {
                             GlideUtil.ShowCircleImg(mContext, MyUrl.baseImg + bean.getData().getData().getHeadImg(), ivHeardMine, R.drawable.icon_tx3);
                             GlideUtil.ShowCircleImg(mContext, MyUrl.baseImg + bean.getData().getData().getHeadImg(), ivMineMain, R.drawable.icon_tx3);
@@ -231,6 +238,9 @@ public class MainActivity extends BaseActivity {
                     @Override
                     public void onError(Request request, Exception e) {
                         UtilBox.TER(mContext);
+                        if (page > 1) {
+                            page--;
+                        }
                         if (refreshMain != null) {
                             refreshMain.finishLoadmore();
                             refreshMain.finishRefreshing();
@@ -240,7 +250,17 @@ public class MainActivity extends BaseActivity {
                     @Override
                     public void onResponse(String response) {
                         UtilBox.Log("首页" + response);
-                        MainBean bean = new Gson().fromJson(response, MainBean.class);
+                        MainBean bean;
+                        try {
+                            bean = new Gson().fromJson(response, MainBean.class);
+                        } catch (JsonSyntaxException e) {
+                            onError(null, e);
+                            return;
+                        }
+                        if (refreshMain != null) {
+                            refreshMain.finishLoadmore();
+                            refreshMain.finishRefreshing();
+                        }
                         if (bean.getResultCode() == 0) {
                             if (page == 1) {
                                 list.clear();
@@ -248,11 +268,6 @@ public class MainActivity extends BaseActivity {
 
                             list.addAll(bean.getData().getData().getNewsList());
                             adapter.notifyDataSetChanged();
-
-                            if (refreshMain != null) {
-                                refreshMain.finishLoadmore();
-                                refreshMain.finishRefreshing();
-                            }
 
                             if (list.size() <= 0) {
                                 rvMain.setVisibility(View.GONE);
@@ -269,6 +284,8 @@ public class MainActivity extends BaseActivity {
                                 banners.add(bannerBean);
                             }
                             initBanner();
+                        } else if (page > 1) {
+                            page--;
                         }
                     }
                 });
@@ -363,7 +380,13 @@ public class MainActivity extends BaseActivity {
 
                     @Override
                     public void onResponse(String response) {
-                        RootBean bean = new Gson().fromJson(response, RootBean.class);
+                        RootBean bean;
+                        try {
+                            bean = new Gson().fromJson(response, RootBean.class);
+                        } catch (JsonSyntaxException e) {
+                            onError(null, e);
+                            return;
+                        }
                         ToastUtils.showToast(mContext, bean.getMsg());
                         if (bean.getResultCode() == 0) {
                             if (TextUtils.equals("1", type)) {

@@ -13,6 +13,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.belvoro.xyd.R;
 import com.belvoro.xyd.http.MyUrl;
 import com.belvoro.xyd.bean.RootBean;
@@ -137,7 +138,13 @@ public class RegistActivity extends BaseActivity {
 
                     @Override
                     public void onResponse(String response) {
-                        RootBean bean = new Gson().fromJson(response, RootBean.class);
+                        RootBean bean;
+                        try {
+                            bean = new Gson().fromJson(response, RootBean.class);
+                        } catch (JsonSyntaxException e) {
+                            onError(null, e);
+                            return;
+                        }
                         ToastUtils.showToast(mContext, bean.getMsg());
                         if (bean.getResultCode() == 0) {
                             finish();
@@ -168,7 +175,13 @@ public class RegistActivity extends BaseActivity {
                     @Override
                     public void onResponse(String response) {
                         tvGetCodePsw.setEnabled(true);
-                        RootBean bean = new Gson().fromJson(response, RootBean.class);
+                        RootBean bean;
+                        try {
+                            bean = new Gson().fromJson(response, RootBean.class);
+                        } catch (JsonSyntaxException e) {
+                            onError(null, e);
+                            return;
+                        }
                         ToastUtils.showToast(mContext, bean.getMsg());
                         if (bean.getResultCode() == 0) {
                             new TimeCount(60000, 1000, tvGetCodePsw).start();

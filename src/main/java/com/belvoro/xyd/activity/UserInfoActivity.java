@@ -16,6 +16,7 @@ import cn.finalteam.galleryfinal.GalleryFinal;
 import cn.finalteam.galleryfinal.model.PhotoInfo;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.belvoro.xyd.R;
 import com.belvoro.xyd.http.MyUrl;
 import com.belvoro.xyd.bean.MineBean;
@@ -70,7 +71,13 @@ public class UserInfoActivity extends BaseActivity {
             @Override
             public void onResponse(String response) {
                 UtilBox.Log("请求个人信息" + response);
-                MineBean bean = new Gson().fromJson(response, MineBean.class);
+                MineBean bean;
+                try {
+                    bean = new Gson().fromJson(response, MineBean.class);
+                } catch (JsonSyntaxException e) {
+                    onError(null, e);
+                    return;
+                }
                 if (bean.getResultCode() == 0) {
                     httpUrl = bean.getData().getData().getHeadImg();
                     GlideUtil.ShowCircleImg(mContext, MyUrl.baseImg + bean.getData().getData().getHeadImg(), ivHeardInfo, R.drawable.icon_tx3);
@@ -134,7 +141,13 @@ public class UserInfoActivity extends BaseActivity {
             @Override
             public void onResponse(String response) {
                 UtilBox.Log("图片上传" + response);
-                UpImgBean bean = new Gson().fromJson(response, UpImgBean.class);
+                UpImgBean bean;
+                try {
+                    bean = new Gson().fromJson(response, UpImgBean.class);
+                } catch (JsonSyntaxException e) {
+                    onError(null, e);
+                    return;
+                }
                 ToastUtils.showToast(mContext, bean.getMsg());
                 if (bean.getResultCode() == 0) {
                     upLoad(bean.getData());
@@ -161,7 +174,13 @@ public class UserInfoActivity extends BaseActivity {
             @Override
             public void onResponse(String response) {
                 UtilBox.dismissDialog();
-                RootBean bean = new Gson().fromJson(response, RootBean.class);
+                RootBean bean;
+                try {
+                    bean = new Gson().fromJson(response, RootBean.class);
+                } catch (JsonSyntaxException e) {
+                    onError(null, e);
+                    return;
+                }
                 ToastUtils.showToast(mContext, bean.getMsg());
                 if (bean.getResultCode() == 0) {
                     finish();

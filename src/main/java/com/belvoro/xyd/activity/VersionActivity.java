@@ -11,6 +11,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.belvoro.xyd.R;
 import com.belvoro.xyd.http.MyUrl;
 import com.belvoro.xyd.bean.VersionBean;
@@ -56,7 +57,13 @@ public class VersionActivity extends BaseActivity {
             @Override
             public void onResponse(String response) {
                 UtilBox.Log("版本更新"+response);
-                VersionBean bean = new Gson().fromJson(response, VersionBean.class);
+                VersionBean bean;
+                try {
+                    bean = new Gson().fromJson(response, VersionBean.class);
+                } catch (JsonSyntaxException e) {
+                    onError(null, e);
+                    return;
+                }
                 if (bean.getResultCode() == 0) {
                     if (!TextUtils.equals(bean.getData().getData().getVersionId(), UtilBox.getVersion(mContext))) {
                         tvTitleVersion.setText("最新版本" + bean.getData().getData().getVersionId() + "版本全新上线");

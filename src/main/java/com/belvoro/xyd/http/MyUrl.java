@@ -2,8 +2,8 @@ package com.belvoro.xyd.http;
 
 public class MyUrl {
     //公共访问路径
-    public final static String baseUrl = System.getProperty("xyd.baseUrl", "http://news-app.example/");
-    public final static String baseImg = baseUrl;//图片路径
+    public final static String baseUrl = System.getProperty("xyd.baseUrl", "https://news-app.example");
+    public final static String baseImg = baseUrl + "/";//图片路径
     public final static String testImg = "http://p1.so.qhmsg.com/t014dc838a205739286.jpg";
 
     public final static String uploadImages = baseUrl + "/Upload/uploadImages";   //图片上传

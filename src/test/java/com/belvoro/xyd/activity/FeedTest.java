@@ -76,6 +76,28 @@ public class FeedTest extends AppTest {
     }
 
     @Test
+    public void failedLoadMoreFinishesAndKeepsThePage() throws Exception {
+        final MainActivity main = startFeed();
+        final View content = main.refreshMain.getChildAt(0);
+        main.rvMain.scrollToPosition(9);
+        waitFor(() -> !main.rvMain.canScrollVertically(1));
+        try {
+            server.broken.put("/AppInterfaces/FristPage", new StubServer.Answer(200, "{\"resultCode\":1,\"msg\":\"暂无数据\",\"data\":null}"));
+            drag(main.refreshMain, -300);
+            assertTrue(waitFor(() -> content.getTranslationY() == 0));
+            assertEquals(1, main.page);
+            server.broken.put("/AppInterfaces/FristPage", new StubServer.Answer(503, "<html><body>Service Unavailable</body></html>"));
+            drag(main.refreshMain, -300);
+            assertTrue(waitFor(() -> content.getTranslationY() == 0 && NETWORK_ERROR.equals(toast())));
+            assertEquals(1, main.page);
+        } finally {
+            server.broken.clear();
+        }
+        drag(main.refreshMain, -300);
+        assertTrue(waitFor(() -> main.list.size() == 13));
+    }
+
+    @Test
     public void emptyFirstPageHidesTheList() throws Exception {
         final MainActivity main = startFeed();
         List<StubServer.Item> news = new ArrayList<>(server.news);
@@ -116,6 +138,7 @@ public class FeedTest extends AppTest {
         assertEquals(main.list.get(1).getAbstracts(), details.tvContentDetails.getText().toString());
         assertEquals(main.list.get(1).getCreateTime(), details.tvTimeDetails.getText().toString());
         assertTrue(shadowOf(details.webViewrDetails).getLastLoadDataWithBaseURL().data.contains("<"));
+        assertFalse(details.webViewrDetails.getSettings().getJavaScriptEnabled());
         assertEquals(View.VISIBLE, details.lvEvalateDetails.getVisibility());
         assertEquals("0", details.tvZanDetails.getText().toString());
 
@@ -144,6 +167,7 @@ public class FeedTest extends AppTest {
         String json = post("AppInterfaces/AdvertiseDetail", "id", intent.getStringExtra("id"));
         assertTrue(waitFor(() -> ad.tvTitleBannerDetails.length() > 0));
         assertTrue(json.contains("\"title\":\"" + ad.tvTitleBannerDetails.getText() + "\""));
+        assertFalse(ad.webViewBannerDetails.getSettings().getJavaScriptEnabled());
     }
 
     @Test
@@ -157,6 +181,8 @@ public class FeedTest extends AppTest {
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok_dialog));
         assertFalse(cached.getParentFile().exists());
     }
+
+    static final String NETWORK_ERROR = "网络错误,请检查网络后重试";
 
     @Test
     public void versionCheckOffersTheServersFile() throws Exception {
@@ -180,6 +206,14 @@ public class FeedTest extends AppTest {
             assertEquals("已是最新版本", toast());
         } finally {
             server.versionId = announced;
+        }
+
+        server.broken.put("/AppInterfaces/VersionUpdate", new StubServer.Answer(200, "<html><body>502 Bad Gateway</body></html>"));
+        try {
+            start(VersionActivity.class);
+            assertTrue(waitFor(() -> NETWORK_ERROR.equals(toast())));
+        } finally {
+            server.broken.clear();
         }
     }
 
