@@ -171,7 +171,7 @@ public class MainActivity extends BaseActivity {
                 });
     }
 
-    @OnClick({R.id.iv_mine_main, R.id.iv_edit_mine, R.id.tv_set_psw_mine, R.id.tv_feed_back_mine, R.id.tv_clear_mine, R.id.tv_version_mine, R.id.rv_login_out_mine, 2131558584})
+    @OnClick({R.id.iv_mine_main, R.id.iv_edit_mine, R.id.tv_set_psw_mine, R.id.tv_feed_back_mine, R.id.tv_clear_mine, R.id.tv_version_mine, R.id.rv_login_out_mine, R.id.rl_top_mine})
     public void OnClick(View view) {
         switch (view.getId()) {
             case R.id.iv_mine_main:

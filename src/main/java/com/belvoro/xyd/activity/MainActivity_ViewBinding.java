@@ -28,7 +28,7 @@ public class MainActivity_ViewBinding implements Unbinder {
   private View tvVersionMineView;
   private View rvLoginOutMineView;
   private View ivMineMainView;
-  private View view2131558584;
+  private View rlTopMineView;
 
   @UiThread
   public MainActivity_ViewBinding(MainActivity target) {
@@ -112,8 +112,8 @@ public class MainActivity_ViewBinding implements Unbinder {
         target.OnClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131558584, "method 'OnClick'");
-    view2131558584 = view;
+    view = Utils.findRequiredView(source, R.id.rl_top_mine, "method 'OnClick'");
+    rlTopMineView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -160,7 +160,7 @@ public class MainActivity_ViewBinding implements Unbinder {
     rvLoginOutMineView = null;
     ivMineMainView.setOnClickListener(null);
     ivMineMainView = null;
-    view2131558584.setOnClickListener(null);
-    view2131558584 = null;
+    rlTopMineView.setOnClickListener(null);
+    rlTopMineView = null;
   }
 }
