@@ -42,7 +42,7 @@ public abstract class BaseActivity extends FragmentActivity {
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN | WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         StatusBarCompat.setStatusBarColor(this, ContextCompat.getColor(this, R.color.statusBar));
-        initView1();
+        initBaseView();
     }
 
     @Override
@@ -62,14 +62,14 @@ public abstract class BaseActivity extends FragmentActivity {
 
     public abstract String setTitleText();
 
-    private void initView1() {
+    private void initBaseView() {
         base_activity_divider_line = findViewById(R.id.base_activity_divider_line);
-        base_activity_moretext = (TextView) findViewById(R.id.base_activity_moretext);
-        base_activity_back = (ImageView) findViewById(R.id.base_activity_back);
-        base_activity_father_view = (FrameLayout) findViewById(R.id.base_activity_father_view);
-        base_activity_more = (ImageView) findViewById(R.id.base_activity_more);
-        base_activity_title = (RelativeLayout) findViewById(R.id.base_activity_title);
-        base_activity_title_text = (TextView) findViewById(R.id.base_activity_title_text);
+        base_activity_moretext = findViewById(R.id.base_activity_moretext);
+        base_activity_back = findViewById(R.id.base_activity_back);
+        base_activity_father_view = findViewById(R.id.base_activity_father_view);
+        base_activity_more = findViewById(R.id.base_activity_more);
+        base_activity_title = findViewById(R.id.base_activity_title);
+        base_activity_title_text = findViewById(R.id.base_activity_title_text);
         base_activity_father_view.addView(View.inflate(BaseActivity.this, setBaseView(), null));
         if (TextUtils.isEmpty(setTitleText())) {
             base_activity_title.setVisibility(View.GONE);
