@@ -148,8 +148,7 @@ public class FindPswActivity extends BaseActivity {
                 }
                 ToastUtils.showToast(mContext, rootBean.getMsg());
                 if (rootBean.getResultCode() == 0) {
-                    TimeCount timeCount = new TimeCount(60000L, 1000L, tvGetCodePsw);
-                    timeCount.start();
+                    new TimeCount(60000L, 1000L, tvGetCodePsw).start();
                 }
             }
         });

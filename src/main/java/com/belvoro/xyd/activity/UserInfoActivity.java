@@ -112,7 +112,7 @@ public class UserInfoActivity extends BaseActivity {
                 break;
             case R.id.tv_ok_info:
                 if (TextUtils.isEmpty(etNameInfo.getText().toString())) {
-                    com.belvoro.xyd.utils.ToastUtils.showToast(mContext, "请输入昵称");
+                    ToastUtils.showToast(mContext, "请输入昵称");
                 } else {
                     UtilBox.showDialog(mContext);
                     // No new picture picked: keep the current head image

@@ -98,8 +98,7 @@ public class VersionActivity extends BaseActivity {
                 if (up == 0) {
                     ToastUtils.showToast(mContext, "已是最新版本");
                 } else {
-                    UpVersion upVersion = new UpVersion(mContext, versionUrl);
-                    upVersion.openDailog();
+                    new UpVersion(mContext, versionUrl).openDailog();
                 }
                 break;
         }

@@ -15,7 +15,7 @@ public class Dialog extends android.app.Dialog {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.popup_dialog);
         ((TextView) findViewById(R.id.tv_message_dialog)).setText(message);
-        TextView tvOk = (TextView) findViewById(R.id.tv_ok_dialog);
+        TextView tvOk = findViewById(R.id.tv_ok_dialog);
         tvOk.setText(confirmWord);
         tvOk.setOnClickListener(new View.OnClickListener() {
             @Override

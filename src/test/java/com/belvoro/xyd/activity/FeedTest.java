@@ -53,7 +53,7 @@ public class FeedTest extends AppTest {
     }
 
     static TextView zan(MainActivity main, int row) {
-        return (TextView) main.rvMain.getChildAt(row).findViewById(R.id.tv_zan_main);
+        return main.rvMain.getChildAt(row).findViewById(R.id.tv_zan_main);
     }
 
     static <T extends android.app.Activity> T follow(Class<T> type, Intent intent) {

@@ -32,7 +32,7 @@ public class StartTest extends AppTest {
         assertTrue(waitFor(() -> main.rvMain.getAdapter().getItemCount() == 10 && main.banners.size() == 3));
         assertEquals(View.VISIBLE, main.rvMain.getVisibility());
         assertEquals(3, ((ViewPager) main.bannerMain.getChildAt(0)).getAdapter().getCount());
-        final ImageView firstImage = (ImageView) main.rvMain.getChildAt(0).findViewById(R.id.iv_img_main);
+        final ImageView firstImage = main.rvMain.getChildAt(0).findViewById(R.id.iv_img_main);
         waitFor(() -> firstImage.getDrawable() != null);
         View root = main.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
